@@ -105,6 +105,8 @@ public class GameView extends SurfaceView {
 				// Pigs are built here, after the constructor has read the score, so the
 				// plain-or-armoured choice sees the stored score.
 				createPigs(); //Prase
+				// A stopped thread can't be started again, so each new surface gets a new loop.
+				gameLoopThread = new GameLoopThread(GameView.this);
 				gameLoopThread.setRunning(true);
 				gameLoopThread.start();
 			}
@@ -257,9 +259,8 @@ public class GameView extends SurfaceView {
 	}
 	//Kreiranje svinja koje se pomjeraju na ekranu 
 	private void createPigs() {
-		// The starting pigs turn armoured at 200, but respawned pigs only at 300. A game that
-		// starts at 250 begins armoured and respawns plain pigs.
-		if (score < 200) {
+		// Pigs turn armoured at 300, as the respawned pigs do.
+		if (score < 300) {
 			pigs.add(createPig(R.drawable.pig));
 			pigs.add(createPig(R.drawable.pig));
 			pigs.add(createPig(R.drawable.pig));
@@ -380,10 +381,9 @@ public class GameView extends SurfaceView {
 					//AKo se klikne na dugme za pesistent kuca
 					if (X > screenW - kucaButtonUp.getWidth()
 							&& X < screenW - kucaButtonUp.getWidth() + kucaButtonUp.getWidth()) {
-						// The hit area runs from 0.85 to 0.9 of the height plus the button height,
-						// a little taller than the image drawn at 0.85.
+						// The hit area is the image drawn at 0.85 of the height.
 						if (Y >  (int) (screenH*0.85)
-								&& Y < (int) (screenH*0.9)+ kucaButtonUp.getHeight())
+								&& Y < (int) (screenH*0.85)+ kucaButtonUp.getHeight())
 							kucaButtonPressed = true;
 					}
 					//Ako se klikne na ekran baca se jaje
