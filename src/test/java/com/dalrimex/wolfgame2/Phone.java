@@ -44,9 +44,13 @@ public class Phone {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private String drawn = "";
 
-	/** What a phone gives an app: media that plays, and an exit that can be caught. */
+	/** What a phone gives an app: media that plays. */
 	static void setUpPhone() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	/** Turns System.exit into an Exit thrown at the caller. */
+	static void catchExit() {
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkPermission(Permission perm) {
@@ -57,6 +61,33 @@ public class Phone {
 				throw new Exit(status);
 			}
 		});
+	}
+
+	/** The middle of the image that the drawing describes, where it was first drawn, or null. */
+	static float[] find(Activity activity, String drawn, String name) {
+		// An image drawn at 0,0 is described without its place.
+		Matcher m = Pattern.compile("drawable/" + Pattern.quote(name) + "(?!\\w)( at \\(([-\\d.]+),([-\\d.]+)\\))?").matcher(drawn);
+		if (!m.find())
+			return null;
+		Bitmap bmp = BitmapFactory.decodeResource(activity.getResources(),
+				activity.getResources().getIdentifier(name, "drawable", activity.getPackageName()));
+		float x = m.group(1) == null ? 0 : Float.parseFloat(m.group(2));
+		float y = m.group(1) == null ? 0 : Float.parseFloat(m.group(3));
+		return new float[] { x + bmp.getWidth() / 2f, y + bmp.getHeight() / 2f };
+	}
+
+	/** Draws the screen on a canvas; the game screen draws one frame of its surface, as GameLoopThread does. */
+	static Canvas draw(Activity activity) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		GameView game = gameView(activity);
+		if (game != null) {
+			synchronized (game.getHolder()) {
+				game.onDraw(canvas);
+			}
+		} else {
+			activity.getWindow().getDecorView().draw(canvas);
+		}
+		return canvas;
 	}
 
 	/** A touch down and up at x,y, as a finger gives it to the screen showing. */
@@ -92,6 +123,7 @@ public class Phone {
 	@Test
 	public void run() throws Exception {
 		setUpPhone();
+		catchExit();
 		try {
 			show(Robolectric.buildActivity(MainActivity.class).setup());
 			print();
@@ -130,15 +162,13 @@ public class Phone {
 			x = Float.parseFloat(tap.split(",")[0]);
 			y = Float.parseFloat(tap.split(",")[1]);
 		} else {
-			Matcher m = Pattern.compile("drawable/" + Pattern.quote(tap) + " at \\(([-\\d.]+),([-\\d.]+)\\)").matcher(drawn);
-			if (!m.find()) {
+			float[] middle = find(top(), drawn, tap);
+			if (middle == null) {
 				System.out.println("No " + tap + " on this screen.");
 				return;
 			}
-			Bitmap bmp = BitmapFactory.decodeResource(top().getResources(),
-					top().getResources().getIdentifier(tap, "drawable", top().getPackageName()));
-			x = Float.parseFloat(m.group(1)) + bmp.getWidth() / 2f;
-			y = Float.parseFloat(m.group(2)) + bmp.getHeight() / 2f;
+			x = middle[0];
+			y = middle[1];
 		}
 		// The game ignores a throw within 400 ms of the last one.
 		if (gameView(top()) != null)
@@ -181,19 +211,9 @@ public class Phone {
 		stack.remove(stack.size() - 1).pause().stop().destroy();
 	}
 
-	/** Prints the screen showing and what it draws; the game screen draws one frame of its surface. */
+	/** Prints the screen showing and what it draws. */
 	private void print() {
-		Activity activity = top();
-		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
-		GameView game = gameView(activity);
-		if (game != null) {
-			synchronized (game.getHolder()) {
-				game.onDraw(canvas);
-			}
-		} else {
-			activity.getWindow().getDecorView().draw(canvas);
-		}
-		drawn = shadowOf(canvas).getDescription();
-		System.out.println("Screen: " + activity.getClass().getSimpleName() + "\n" + drawn);
+		drawn = shadowOf(draw(top())).getDescription();
+		System.out.println("Screen: " + top().getClass().getSimpleName() + "\n" + drawn);
 	}
 }

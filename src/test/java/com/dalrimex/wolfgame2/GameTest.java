@@ -1,0 +1,117 @@
+package com.dalrimex.wolfgame2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class GameTest extends Screens {
+
+	static boolean loopRunning() {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof GameLoopThread && t.isAlive());
+	}
+
+	@Test
+	public void gameLoopsMusicAndDrawsThreePigsUnderTheHouse() {
+		GameViewActivity game = game();
+		assertTrue(game.mPlayer.isPlaying() && game.mPlayer.isLooping());
+		String frame = frame(game);
+		assertEquals(3, pigs(frame).size());
+		assertTrue(frame.lastIndexOf("drawable/pig") < frame.indexOf("drawable/kuca_1"));
+	}
+
+	@Test
+	public void loopRunsWhileTheSurfaceLivesAndComesBackWithIt() {
+		GameViewActivity game = game();
+		assertTrue(loopRunning());
+		Phone.surface(game, false);
+		assertFalse(loopRunning());
+		Phone.surface(game, true);
+		assertTrue(loopRunning());
+	}
+
+	@Test
+	public void hitScoresReplacesThePigAndStoresRowOne() throws Exception {
+		GameViewActivity game = game();
+		hit(game);
+		String frame = frame(game);
+		assertEquals(3, pigs(frame).size());
+		assertEquals(1, count(frame, "ja_1"));
+		assertArrayEquals(new int[] { 1, 1, 0, 0 }, rows());
+		hit(game);
+		assertArrayEquals(new int[] { 1, 2, 0, 0 }, rows());
+	}
+
+	@Test
+	public void hundredOpensTheHousesScreen() throws Exception {
+		seed(99, 1, 1);
+		GameViewActivity game = game();
+		hit(game);
+		assertStarted(houseActivity.class, game);
+	}
+
+	@Test
+	public void unlockScoreShowsNewWeapon() throws Exception {
+		seed(9, 1, 1);
+		GameViewActivity game = game();
+		assertFalse(texts(game).contains("New weapon unlocked! "));
+		hit(game);
+		assertTrue(texts(game).contains("New weapon unlocked! "));
+		assertStarted(null, game);
+	}
+
+	@Test
+	public void buttonsOpenWeaponsAndHousesWhereTheyAreDrawn() {
+		GameViewActivity game = game();
+		Phone.touch(game, 740, 30);
+		assertStarted(EndViewActivity.class, game);
+		Phone.touch(game, 740, 438);
+		assertStarted(houseActivity.class, game);
+		// The house button is drawn from 408 to 468.
+		Phone.touch(game, 740, 475);
+		assertStarted(null, game);
+	}
+
+	@Test
+	public void pigsTurnArmouredAtThreeHundred() {
+		seed(250, 1, 1);
+		String frame = frame(game());
+		assertEquals(3, count(frame, "pig"));
+		assertEquals(0, count(frame, "prase_pancir"));
+		ScoreDBAdapter db = db();
+		db.updateWolf(1, 300, 1, 1);
+		db.close();
+		assertEquals(3, count(frame(game()), "prase_pancir"));
+	}
+
+	@Test
+	public void missLeavesASplatForEggAndTomatoOnly() throws Exception {
+		String[] splats = { "egg_miss", "paradajz_miss", null };
+		String[] sheets = { "jaje_pack", "paradaiz_a", "pistolj_pack" };
+		seed(0, 1, 1);
+		for (int weapon = 1; weapon <= 3; weapon++) {
+			ScoreDBAdapter db = db();
+			db.updateWolf(1, 0, weapon, 1);
+			db.close();
+			GameViewActivity game = game();
+			miss(game);
+			String frame = frame(game);
+			assertEquals(1, count(frame, sheets[weapon - 1]));
+			assertEquals(splats[weapon - 1] == null ? 0 : 3, count(frame, "(egg|paradajz)_miss"));
+			if (splats[weapon - 1] != null)
+				assertEquals(3, count(frame, splats[weapon - 1]));
+		}
+	}
+
+	@Test
+	public void throwWithin400msIsIgnored() throws Exception {
+		GameViewActivity game = game();
+		int[] p = miss(game);
+		Phone.touch(game, p[0], p[1]);
+		assertEquals(3, count(frame(game), "egg_miss"));
+		miss(game);
+		assertEquals(6, count(frame(game), "egg_miss"));
+	}
+}
