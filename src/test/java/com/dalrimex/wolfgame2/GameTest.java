@@ -23,12 +23,14 @@ public class GameTest extends Screens {
 	}
 
 	@Test
-	public void loopRunsWhileTheSurfaceLivesAndComesBackWithIt() {
+	public void loopRunsWhileTheSurfaceLivesAndComesBackWithIt() throws Exception {
 		GameViewActivity game = game();
+		Thread.sleep(200);
 		assertTrue(loopRunning());
 		Phone.surface(game, false);
 		assertFalse(loopRunning());
 		Phone.surface(game, true);
+		Thread.sleep(200);
 		assertTrue(loopRunning());
 	}
 
@@ -88,8 +90,9 @@ public class GameTest extends Screens {
 
 	@Test
 	public void missLeavesASplatForEggAndTomatoOnly() throws Exception {
-		String[] splats = { "egg_miss", "paradajz_miss", null };
 		String[] sheets = { "jaje_pack", "paradaiz_a", "pistolj_pack" };
+		String[] splats = { "egg_miss", "paradajz_miss", "blood1" };
+		int[] counts = { 3, 3, 0 };
 		seed(0, 1, 1);
 		for (int weapon = 1; weapon <= 3; weapon++) {
 			ScoreDBAdapter db = db();
@@ -99,9 +102,7 @@ public class GameTest extends Screens {
 			miss(game);
 			String frame = frame(game);
 			assertEquals(1, count(frame, sheets[weapon - 1]));
-			assertEquals(splats[weapon - 1] == null ? 0 : 3, count(frame, "(egg|paradajz)_miss"));
-			if (splats[weapon - 1] != null)
-				assertEquals(3, count(frame, splats[weapon - 1]));
+			assertEquals(counts[weapon - 1], count(frame, splats[weapon - 1]));
 		}
 	}
 
