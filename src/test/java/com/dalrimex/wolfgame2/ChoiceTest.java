@@ -60,9 +60,7 @@ public class ChoiceTest extends Screens {
 		seed(0, 1, 1);
 		for (int i = 0; i < names.length; i++) {
 			for (int score = Math.max(0, scores[i] - 1); score <= scores[i]; score++) {
-				ScoreDBAdapter db = db();
-				db.updateWolf(1, score, 1, 1);
-				db.close();
+				update(score, 1, 1);
 				Activity activity = open(screen);
 				boolean isOpen = score >= scores[i];
 				tap(activity, names[i] + (isOpen ? open : locked));

@@ -82,9 +82,7 @@ public class GameTest extends Screens {
 		String frame = frame(game());
 		assertEquals(3, count(frame, "pig"));
 		assertEquals(0, count(frame, "prase_pancir"));
-		ScoreDBAdapter db = db();
-		db.updateWolf(1, 300, 1, 1);
-		db.close();
+		update(300, 1, 1);
 		assertEquals(3, count(frame(game()), "prase_pancir"));
 	}
 
@@ -95,9 +93,7 @@ public class GameTest extends Screens {
 		int[] counts = { 3, 3, 0 };
 		seed(0, 1, 1);
 		for (int weapon = 1; weapon <= 3; weapon++) {
-			ScoreDBAdapter db = db();
-			db.updateWolf(1, 0, weapon, 1);
-			db.close();
+			update(0, weapon, 1);
 			GameViewActivity game = game();
 			miss(game);
 			String frame = frame(game);

@@ -72,6 +72,13 @@ public abstract class Screens {
 		db.close();
 	}
 
+	/** Rewrites row 1. */
+	static void update(int score, int weapon, int house) {
+		ScoreDBAdapter db = db();
+		db.updateWolf(1, score, weapon, house);
+		db.close();
+	}
+
 	/** The number of rows, then row 1's score, weapon and house. */
 	static int[] rows() {
 		ScoreDBAdapter db = db();
