@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Plays the phone's part: starts MainActivity and taps the screens.
@@ -111,8 +112,8 @@ public class Phone {
 		GameView view = gameView(activity);
 		if (view == null)
 			return;
-		SurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			if (created)
 				callback.surfaceCreated(holder);
 			else
@@ -129,6 +130,8 @@ public class Phone {
 			print();
 			String taps = System.getProperty("taps", "").trim();
 			for (String tap : taps.isEmpty() ? new String[0] : taps.split("\\s+")) {
+				if (stack.isEmpty())
+					break;
 				System.out.println("> " + tap);
 				tap(tap);
 			}
