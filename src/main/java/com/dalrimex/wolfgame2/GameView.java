@@ -102,9 +102,10 @@ public class GameView extends SurfaceView {
 			}
 			//Kreiranje nove niti
 			public void surfaceCreated(SurfaceHolder holder) {
-				// Pigs are built here, after the constructor has read the score, so the
-				// plain-or-armoured choice sees the stored score.
-				createPigs(); //Prase
+				// Pigs are built on the first surface, after the constructor has read the score,
+				// so the plain-or-armoured choice sees the stored score; a new surface keeps them.
+				if (pigs.isEmpty())
+					createPigs(); //Prase
 				// A stopped thread can't be started again, so each new surface gets a new loop.
 				gameLoopThread = new GameLoopThread(GameView.this);
 				gameLoopThread.setRunning(true);

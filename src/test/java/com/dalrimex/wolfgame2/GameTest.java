@@ -32,6 +32,7 @@ public class GameTest extends Screens {
 		Phone.surface(game, true);
 		Thread.sleep(200);
 		assertTrue(loopRunning());
+		assertEquals(3, pigs(frame(game)).size());
 	}
 
 	@Test
