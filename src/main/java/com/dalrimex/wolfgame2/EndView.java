@@ -72,7 +72,7 @@ public class EndView extends View {
 
 	/**
 	 * These flags are static, so every EndView shares them and they last as long as the class is
-	 * loaded. Only oruzjeM() clears them.
+	 * loaded. oruzjeM() and a cancelled touch clear them.
 	 */
 	public static boolean jajeButtonPressed = false;
 	public static boolean paradaizButtonPressed = false;
@@ -174,6 +174,7 @@ public class EndView extends View {
 						+ " Oruzje: " + c.getInt(2)
 						+ " Kuca: " + c.getString(3));
 			} while (c.moveToNext());
+		c.close();
 		// The adapter is closed right after the read, so later code never touches the database.
 		db.close();
 
@@ -186,9 +187,8 @@ public class EndView extends View {
 		screenW = w;
 		screenH = h;
 
-		// bmp is replaced, so each size change scales the previous result rather than the decoded
-		// original.
-		bmp = Bitmap.createScaledBitmap(bmp, screenW, screenH, true);
+		// Each size change scales a freshly decoded background, not the previous result.
+		bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.r_wolf), screenW, screenH, true);
 
 	}
 
@@ -422,7 +422,7 @@ public class EndView extends View {
 					&& X < ((screenW - gunButtonUp.getWidth()) / 4)
 							+ gunButtonUp.getWidth()
 					&& Y > (int) ((screenH) * (0.50))
-					&& Y < ((int) ((screenH) * (0.50)) + paradaizButtonUp.getHeight())
+					&& Y < ((int) ((screenH) * (0.50)) + gunButtonUp.getHeight())
 					&& score > 24) {
 				gunButtonPressed = true;
 			}
@@ -494,8 +494,8 @@ public class EndView extends View {
 		case MotionEvent.ACTION_MOVE:
 
 			break;
-		// Every flag still set launches its own activity, so several set flags start several
-		// activities. Nothing here clears the flags.
+		// Every flag still set launches its own activity. The weapon flags stay set for the game's
+		// oruzjeM(); the exit flag is cleared here.
 		case MotionEvent.ACTION_UP:
 			// user released the screen
 
@@ -557,7 +557,13 @@ public class EndView extends View {
 				Intent gameIntent = new Intent(myContext, MainActivity.class);
 				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
+				exitButtonPressed = false;
 			}
+			break;
+		// A cancelled touch launches nothing.
+		case MotionEvent.ACTION_CANCEL:
+			jajeButtonPressed = paradaizButtonPressed = gunButtonPressed = akButtonPressed = mButtonPressed = false;
+			sButtonPressed = kButtonPressed = rButtonPressed = sgButtonPressed = exitButtonPressed = false;
 			break;
 
 		}// switch

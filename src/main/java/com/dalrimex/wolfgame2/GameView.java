@@ -37,7 +37,7 @@ public class GameView extends SurfaceView {
 	private int score = 0;
 	private long lastClick; //Kada je bio zadnji miš klik
 	private Paint blackPaint, whitePaint;
-	private Bitmap bmp, menuButtonUp, menuButtonDown, kucaButtonUp, kucaButtonDown; //Bitmap
+	private Bitmap kucaBmp, bmp, menuButtonUp, menuButtonDown, kucaButtonUp, kucaButtonDown; //Bitmap
 	private SoundPool sounds; //Zvukovna biblioteka
 	private int sMiss, sPig, wolfSound, gHit, sHit; //Zvukovi
 	private int screenW, screenH; //Širina i veliina ekrana
@@ -139,6 +139,7 @@ public class GameView extends SurfaceView {
 		        System.out.println("id: " +c.getString(0)+ " Skor: " + c.getInt(1) + " Oruzje: " + c.getInt(2) + " Kuca: " + c.getString(3));
 		    } while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		//Update podatke u bazi
 		db.open();
@@ -168,6 +169,7 @@ public class GameView extends SurfaceView {
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.kuca_9);
 		else
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.kuca_1);
+		kucaBmp = bmp;
 		//Persistentni meni dugme
 		menuButtonUp = BitmapFactory.decodeResource(getResources(), R.drawable.meni_oruzje_dole); 
 		menuButtonDown =  BitmapFactory.decodeResource(getResources(), R.drawable.meni_oruzje_gore);
@@ -329,9 +331,9 @@ public class GameView extends SurfaceView {
 		super.onSizeChanged(w, h, oldw, oldh);
 		screenW = w;
 		screenH = h;
-		// screenW and screenH stay 0 until this runs; the background is stretched so drawing at
-		// 0,0 fills the view.
-		bmp = Bitmap.createScaledBitmap(bmp, screenW, screenH, true);
+		// screenW and screenH stay 0 until this runs; the decoded background is stretched so
+		// drawing at 0,0 fills the view.
+		bmp = Bitmap.createScaledBitmap(kucaBmp, screenW, screenH, true);
 	}
 	//Pokretanje animiranog jaja
 	private void pokreniJaje(Canvas canvas)
@@ -450,6 +452,7 @@ public class GameView extends SurfaceView {
 									        System.out.println("id: " +c.getString(0)+ " Skor: " + c.getInt(1) + " Oruzje: " + c.getString(2) + " Kuca: " + c.getString(3));
 									    } while (c.moveToNext());
 									}
+									c.close();
 									db.close();
 									// At these scores the house menu opens with the wolf sound.
 									if (score==100 || score ==200 || score ==300 || score ==450 || score==550)
@@ -479,7 +482,8 @@ public class GameView extends SurfaceView {
 									}
 									break;
 								}
-								else {
+								// Only a throw that misses every pig is a miss, with one sound and one splat.
+								else if (i == 0) {
 									hit = 1;
 									//Zvuk i bacanje praznih slika ako se promasi prase
 									if ((odabir == 3 || odabir == 4) || (odabir ==5 || odabir == 6) || (odabir == 7 || odabir == 9) || odabir == 10) {
@@ -515,11 +519,21 @@ public class GameView extends SurfaceView {
 						kucaButtonPressed = false;
 					}
 					break;
+				// A cancelled touch opens nothing.
+				case MotionEvent.ACTION_CANCEL:
+					menuButtonPressed = kucaButtonPressed = false;
+					break;
 			}
 		}
 		// Redraws on every event, including ones ignored by the cooldown.
 		invalidate();
 		// Returning true consumes ACTION_DOWN so that the matching ACTION_UP is delivered here.
 		return true;
+	}
+	//Oslobadjanje zvukova
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		sounds.release();
 	}
 }

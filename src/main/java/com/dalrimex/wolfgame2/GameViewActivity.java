@@ -23,7 +23,7 @@ public class GameViewActivity extends Activity {
 		//Media Player
 		mPlayer=MediaPlayer.create(GameViewActivity.this, R.raw.gameplay_loop);
 		mPlayer.start();//play the audio
-		// Music starts before the view exists and keeps looping for this activity.
+		// Music starts before the view exists and loops while this activity is shown.
 		mPlayer.setLooping(true);
 		mPlayer.setVolume(100,100);
 		
@@ -42,4 +42,22 @@ public class GameViewActivity extends Activity {
 			// content is set.
 			setContentView(testObjView);
 	}
+
+	 @Override
+	 protected void onPause() {
+		super.onPause();
+		mPlayer.pause();
+	 }
+
+	 @Override
+	 protected void onResume() {
+		super.onResume();
+		mPlayer.start();
+	 }
+
+	 @Override
+	 protected void onDestroy() {
+		mPlayer.release();
+		super.onDestroy();
+	 }
 }

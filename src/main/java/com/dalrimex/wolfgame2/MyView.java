@@ -68,7 +68,7 @@ public class MyView extends View  {
         screenH = h;
         // Stretches the background to exactly the view size, ignoring its aspect ratio, so drawing
         // it at 0,0 covers the whole view.
-        bmp=Bitmap.createScaledBitmap(bmp, screenW, screenH, true);
+        bmp=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.r_wolf), screenW, screenH, true);
         
     }
 
@@ -179,6 +179,11 @@ public class MyView extends View  {
           testButtonPressed=false;
           houseButtonPressed=false;
           break; 
+
+        // A cancelled touch opens nothing.
+        case MotionEvent.ACTION_CANCEL:
+          playButtonPressed = exitButtonPressed = testButtonPressed = houseButtonPressed = false;
+          break;
         } 
 
         

@@ -184,6 +184,7 @@ public class houseView extends View {
 								+ " Kuca: " + c.getString(3));
 					} while (c.moveToNext());
 				}
+				c.close();
 				// The score is read once, here in the constructor, so later changes in the table
 				// show only in a new instance of this view.
 				db.close();
@@ -197,9 +198,9 @@ public class houseView extends View {
 		// creates scaled bitmap
 		this.screenW = w;
 		this.screenH = h;
-		// Scales the current background to the full view size so drawing it at 0,0 covers the
+		// Scales the decoded background to the full view size so drawing it at 0,0 covers the
 		// screen.
-		this.bmp = Bitmap.createScaledBitmap(bmp,
+		this.bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.r_wolf),
 				w, h, true);
 	}
 	
@@ -458,7 +459,7 @@ public class houseView extends View {
 			break;
 			
 		// Any flag still set when the finger lifts starts GameViewActivity. The flags are not
-		// cleared here; houseM() is what resets them.
+		// cleared here; after a launch houseM() resets them.
 		case MotionEvent.ACTION_UP:
 			if (prvaButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
@@ -516,6 +517,11 @@ public class houseView extends View {
 				gameIntent.addFlags(67108864);
 				myContext.startActivity(gameIntent);
 			}
+			break;
+		// A cancelled touch starts nothing.
+		case MotionEvent.ACTION_CANCEL:
+			prvaButtonPressed = kButtonPressed = rButtonPressed = cetvrtaButtonPressed = petaButtonPressed = false;
+			sestaButtonPressed = sedmaButtonPressed = osmaButtonPressed = devetaButtonPressed = false;
 			break;
 		}
 		// Redraws on every event so the pressed and unpressed images follow the flags.

@@ -17,6 +17,7 @@ public class ChoiceTest extends Screens {
 		seed(25, 1, 1);
 		EndViewActivity weapons = open(EndViewActivity.class);
 		assertTrue(bannerAtBottom(weapons));
+		cancelled(weapons, "jaje_gore");
 		tap(weapons, "pistolj_gore");
 		assertStarted(GameViewActivity.class, weapons);
 		GameViewActivity game = game();
@@ -25,6 +26,8 @@ public class ChoiceTest extends Screens {
 		assertArrayEquals(new int[] { 1, 25, 3, 1 }, rows());
 		tap(weapons, "menu_up");
 		assertStarted(MainActivity.class, weapons);
+		Phone.touch(weapons, 5, 470);
+		assertStarted(null, weapons);
 	}
 
 	@Test
@@ -32,6 +35,7 @@ public class ChoiceTest extends Screens {
 		seed(50, 1, 1);
 		houseActivity houses = open(houseActivity.class);
 		assertTrue(bannerAtBottom(houses));
+		cancelled(houses, "house_1");
 		tap(houses, "house_2");
 		assertStarted(GameViewActivity.class, houses);
 		assertEquals(1, count(frame(game()), "kuca_2"));

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GameTest extends Screens {
 
@@ -20,6 +26,18 @@ public class GameTest extends Screens {
 		String frame = frame(game);
 		assertEquals(3, pigs(frame).size());
 		assertTrue(frame.lastIndexOf("drawable/pig") < frame.indexOf("drawable/kuca_1"));
+	}
+
+	@Test
+	public void musicPausesWithTheScreenAndEndsWithIt() {
+		ActivityController<GameViewActivity> screen = Robolectric.buildActivity(GameViewActivity.class).setup();
+		MediaPlayer music = screen.get().mPlayer;
+		screen.pause();
+		assertFalse(music.isPlaying());
+		screen.resume();
+		assertTrue(music.isPlaying());
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 
 	@Test
@@ -42,6 +60,8 @@ public class GameTest extends Screens {
 		String frame = frame(game);
 		assertEquals(3, pigs(frame).size());
 		assertEquals(1, count(frame, "ja_1"));
+		assertEquals(0, count(frame, "egg_miss"));
+		assertEquals(0, openCursors());
 		assertArrayEquals(new int[] { 1, 1, 0, 0 }, rows());
 		hit(game);
 		assertArrayEquals(new int[] { 1, 2, 0, 0 }, rows());
@@ -72,6 +92,7 @@ public class GameTest extends Screens {
 		assertStarted(EndViewActivity.class, game);
 		Phone.touch(game, 740, 438);
 		assertStarted(houseActivity.class, game);
+		cancelled(game, "meni_oruzje_gore");
 		// The house button is drawn from 408 to 468.
 		Phone.touch(game, 740, 475);
 		assertStarted(null, game);
@@ -91,7 +112,7 @@ public class GameTest extends Screens {
 	public void missLeavesASplatForEggAndTomatoOnly() throws Exception {
 		String[] sheets = { "jaje_pack", "paradaiz_a", "pistolj_pack" };
 		String[] splats = { "egg_miss", "paradajz_miss", "blood1" };
-		int[] counts = { 3, 3, 0 };
+		int[] counts = { 1, 1, 0 };
 		seed(0, 1, 1);
 		for (int weapon = 1; weapon <= 3; weapon++) {
 			update(0, weapon, 1);
@@ -108,8 +129,8 @@ public class GameTest extends Screens {
 		GameViewActivity game = game();
 		int[] p = miss(game);
 		Phone.touch(game, p[0], p[1]);
-		assertEquals(3, count(frame(game), "egg_miss"));
+		assertEquals(1, count(frame(game), "egg_miss"));
 		miss(game);
-		assertEquals(6, count(frame(game), "egg_miss"));
+		assertEquals(2, count(frame(game), "egg_miss"));
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** What the tests share: screens brought up as the app starts them, taps, frames and row 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,8 @@ public abstract class Screens {
 		Cursor all = db.getAllWolf();
 		Cursor c = db.getWolf(1);
 		int[] row = { all.getCount(), c.getInt(1), c.getInt(2), c.getInt(3) };
+		all.close();
+		c.close();
 		db.close();
 		return row;
 	}
@@ -113,6 +117,18 @@ public abstract class Screens {
 		float[] middle = Phone.find(activity, frame(activity), name);
 		assertNotNull(name, middle);
 		Phone.touch(activity, middle[0], middle[1]);
+	}
+
+	/** A touch down on the named image that the system then cancels. */
+	static void cancelled(Activity activity, String name) {
+		float[] middle = Phone.find(activity, frame(activity), name);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL })
+			activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, middle[0], middle[1], 0));
+	}
+
+	/** The cursors opened and not closed. */
+	static long openCursors() {
+		return ShadowCloseGuard.getErrors().stream().filter(e -> e.getMessage().contains("Cursor.close")).count();
 	}
 
 	static void assertStarted(Class<?> type, Activity activity) {
