@@ -93,8 +93,13 @@ public class Phone {
 
 	/** A touch down and up at x,y, as a finger gives it to the screen showing. */
 	static void touch(Activity activity, float x, float y) {
+		touch(activity, x, y, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+	}
+
+	/** The given touch events at x,y, in order. */
+	static void touch(Activity activity, float x, float y, int... actions) {
 		long now = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+		for (int action : actions) {
 			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 			activity.dispatchTouchEvent(event);
 			event.recycle();

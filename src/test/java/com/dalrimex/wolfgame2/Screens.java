@@ -122,8 +122,7 @@ public abstract class Screens {
 	/** A touch down on the named image that the system then cancels. */
 	static void cancelled(Activity activity, String name) {
 		float[] middle = Phone.find(activity, frame(activity), name);
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL })
-			activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, middle[0], middle[1], 0));
+		Phone.touch(activity, middle[0], middle[1], MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL);
 	}
 
 	/** The cursors opened and not closed. */
