@@ -464,57 +464,57 @@ public class houseView extends View {
 			if (prvaButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
-				// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If GameViewActivity is already in
-				// the task, the activities above it are finished and that instance is reused.
-				gameIntent.addFlags(67108864);
+				// If GameViewActivity is already in the task, the activities above it are finished
+				// and that instance is reused.
+				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
 			if (kButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
-				gameIntent.addFlags(67108864);
+				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
 			if (rButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
-				gameIntent.addFlags(67108864);
+				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
 			if (cetvrtaButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
-				gameIntent.addFlags(67108864);
+				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
 			if (petaButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
-				gameIntent.addFlags(67108864);
+				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
 			if (sestaButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
-				gameIntent.addFlags(67108864);
+				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
 			if (sedmaButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
-				gameIntent.addFlags(67108864);
+				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
 			if (osmaButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
-				gameIntent.addFlags(67108864);
+				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
 			if (devetaButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
-				gameIntent.addFlags(67108864);
+				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
 			break;
