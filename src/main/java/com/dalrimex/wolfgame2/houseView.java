@@ -26,11 +26,11 @@ public class houseView extends View {
 	private Bitmap prvaButtonDown;
 	private Bitmap prvaButtonUp;
 	// button 2
-	private Bitmap kButtonUp;
-	private Bitmap kButtonDown;
+	private Bitmap drugaButtonUp;
+	private Bitmap drugaButtonDown;
 	// button 3
-	private Bitmap rButtonUp;
-	private Bitmap rButtonDown;
+	private Bitmap trecaButtonUp;
+	private Bitmap trecaButtonDown;
 	// button 4
 	private Bitmap cetvrtaButtonUp;
 	private Bitmap cetvrtaButtonDown;
@@ -56,8 +56,8 @@ public class houseView extends View {
 	private Paint redPaint;
 	// definicija varijabli koje mijenjaju gumb kad se pritisne
 	public static boolean prvaButtonPressed = false;
-	public static boolean kButtonPressed = false;
-	public static boolean rButtonPressed = false;
+	public static boolean drugaButtonPressed = false;
+	public static boolean trecaButtonPressed = false;
 	public static boolean cetvrtaButtonPressed = false;
 	public static boolean petaButtonPressed = false;
 	public static boolean sestaButtonPressed = false;
@@ -66,8 +66,8 @@ public class houseView extends View {
 	public static boolean devetaButtonPressed = false;
 
 	// zakljucavanje slota
-	private Bitmap kButtonLock;
-	private Bitmap rButtonLock;
+	private Bitmap drugaButtonLock;
+	private Bitmap trecaButtonLock;
 	private Bitmap cetvrtaButtonLock;
 	private Bitmap petaButtonLock;
 	private Bitmap sestaButtonLock;
@@ -90,20 +90,20 @@ public class houseView extends View {
 		prvaButtonUp = BitmapFactory.decodeResource(getResources(),
 				R.drawable.house_1_p);
 
-		kButtonUp = BitmapFactory.decodeResource(getResources(),
+		drugaButtonUp = BitmapFactory.decodeResource(getResources(),
 				R.drawable.house_2);
-		kButtonDown = BitmapFactory.decodeResource(getResources(),
+		drugaButtonDown = BitmapFactory.decodeResource(getResources(),
 				R.drawable.house_2_p);
 
-		rButtonUp = BitmapFactory.decodeResource(getResources(),
+		trecaButtonUp = BitmapFactory.decodeResource(getResources(),
 				R.drawable.house_3);
-		rButtonDown = BitmapFactory.decodeResource(getResources(),
+		trecaButtonDown = BitmapFactory.decodeResource(getResources(),
 				R.drawable.house_3_p);
 		
 		// lock bitmap
-		kButtonLock = BitmapFactory.decodeResource(getResources(),
+		drugaButtonLock = BitmapFactory.decodeResource(getResources(),
 				R.drawable.house_2_l);
-		rButtonLock = BitmapFactory.decodeResource(getResources(),
+		trecaButtonLock = BitmapFactory.decodeResource(getResources(),
 				R.drawable.house_3_l);
 		
 		cetvrtaButtonUp = BitmapFactory.decodeResource(getResources(),
@@ -212,12 +212,12 @@ public class houseView extends View {
 		if (prvaButtonPressed) {
 			houseM = 1;
 			prvaButtonPressed = false;
-		} else if (kButtonPressed) {
+		} else if (drugaButtonPressed) {
 			houseM = 2;
-			kButtonPressed = false;
-		} else if (rButtonPressed) {
+			drugaButtonPressed = false;
+		} else if (trecaButtonPressed) {
 			houseM = 3;
-			rButtonPressed = false;
+			trecaButtonPressed = false;
 		} else if (cetvrtaButtonPressed) {
 			houseM = 4;
 			cetvrtaButtonPressed = false;
@@ -258,30 +258,30 @@ public class houseView extends View {
 
 		// gumb za slot 2
 		if (score < 50) {
-			canvas.drawBitmap(kButtonLock,
-					(float) ((screenW - kButtonLock.getWidth()) / 7.5),
+			canvas.drawBitmap(drugaButtonLock,
+					(float) ((screenW - drugaButtonLock.getWidth()) / 7.5),
 					(int) (screenH * 0.3), null);
-		} else if (kButtonPressed)
-			canvas.drawBitmap(kButtonDown,
-					(float) ((screenW - kButtonUp.getWidth()) / 7.5),
+		} else if (drugaButtonPressed)
+			canvas.drawBitmap(drugaButtonDown,
+					(float) ((screenW - drugaButtonUp.getWidth()) / 7.5),
 					(int) (screenH * 0.3), null);
 		else
-			canvas.drawBitmap(kButtonUp,
-					(float) ((screenW - kButtonUp.getWidth()) / 7.5),
+			canvas.drawBitmap(drugaButtonUp,
+					(float) ((screenW - drugaButtonUp.getWidth()) / 7.5),
 					(int) (screenH * 0.3), null);
 
 		// gumb za otvaranje novog slota 3
 		if (score < 100) {
-			canvas.drawBitmap(rButtonLock,
-					(float) ((screenW - rButtonLock.getWidth()) / 7.5),
+			canvas.drawBitmap(trecaButtonLock,
+					(float) ((screenW - trecaButtonLock.getWidth()) / 7.5),
 					(int) (screenH * 0.58), null);
-		} else if (rButtonPressed)
-			canvas.drawBitmap(rButtonDown,
-					(float) ((screenW - rButtonUp.getWidth()) / 7.5),
+		} else if (trecaButtonPressed)
+			canvas.drawBitmap(trecaButtonDown,
+					(float) ((screenW - trecaButtonUp.getWidth()) / 7.5),
 					(int) (screenH * 0.58), null);
 		else
-			canvas.drawBitmap(rButtonUp,
-					(float) ((screenW - rButtonUp.getWidth()) / 7.5),
+			canvas.drawBitmap(trecaButtonUp,
+					(float) ((screenW - trecaButtonUp.getWidth()) / 7.5),
 					(int) (screenH * 0.58), null);
 
 		// gumb za novi slot 4
@@ -291,11 +291,11 @@ public class houseView extends View {
 					(int) (screenH * 0.03), null);
 		} else if (cetvrtaButtonPressed)
 			canvas.drawBitmap(cetvrtaButtonDown,
-					(float) ((screenW - kButtonUp.getWidth()) / 1.87),
+					(float) ((screenW - drugaButtonUp.getWidth()) / 1.87),
 					(int) (screenH * 0.03), null);
 		else
 			canvas.drawBitmap(cetvrtaButtonUp,
-					(float) ((screenW - kButtonUp.getWidth()) / 1.87),
+					(float) ((screenW - drugaButtonUp.getWidth()) / 1.87),
 					(int) (screenH * 0.03), null);
 
 		// gumb za slot 5
@@ -393,20 +393,20 @@ public class houseView extends View {
 			}
 			// Each slot test ends with the same score bound its drawing uses. A touch on a locked
 			// slot therefore sets no flag.
-			if (X > (screenW - kButtonUp.getWidth()) / 7.5
-					&& X < (screenW - kButtonUp.getWidth()) / 7.5
-							+ kButtonUp.getWidth()
+			if (X > (screenW - drugaButtonUp.getWidth()) / 7.5
+					&& X < (screenW - drugaButtonUp.getWidth()) / 7.5
+							+ drugaButtonUp.getWidth()
 					&& Y > (int) (screenH * 0.3)
-					&& Y < (int) (screenH * 0.3) + kButtonUp.getHeight() && score > 49) {
-				kButtonPressed = true;
+					&& Y < (int) (screenH * 0.3) + drugaButtonUp.getHeight() && score > 49) {
+				drugaButtonPressed = true;
 			}
-			if (X > (screenW - rButtonUp.getWidth()) / 7.5
-					&& X < (screenW - rButtonUp.getWidth()) / 7.5
-							+ rButtonUp.getWidth()
+			if (X > (screenW - trecaButtonUp.getWidth()) / 7.5
+					&& X < (screenW - trecaButtonUp.getWidth()) / 7.5
+							+ trecaButtonUp.getWidth()
 					&& Y > (int) (screenH * 0.58)
-					&& Y < (int) (screenH * 0.58) + rButtonUp.getHeight()
+					&& Y < (int) (screenH * 0.58) + trecaButtonUp.getHeight()
 					&& score > 99) {
-				rButtonPressed = true;
+				trecaButtonPressed = true;
 			}
 			if (X > (screenW - cetvrtaButtonUp.getWidth()) / 1.87
 					&& X < (screenW - cetvrtaButtonUp.getWidth()) / 1.87
@@ -469,13 +469,13 @@ public class houseView extends View {
 				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
-			if (kButtonPressed) {
+			if (drugaButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
 				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				myContext.startActivity(gameIntent);
 			}
-			if (rButtonPressed) {
+			if (trecaButtonPressed) {
 				Intent gameIntent = new Intent(myContext,
 						GameViewActivity.class);
 				gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -520,7 +520,7 @@ public class houseView extends View {
 			break;
 		// A cancelled touch starts nothing.
 		case MotionEvent.ACTION_CANCEL:
-			prvaButtonPressed = kButtonPressed = rButtonPressed = cetvrtaButtonPressed = petaButtonPressed = false;
+			prvaButtonPressed = drugaButtonPressed = trecaButtonPressed = cetvrtaButtonPressed = petaButtonPressed = false;
 			sestaButtonPressed = sedmaButtonPressed = osmaButtonPressed = devetaButtonPressed = false;
 			break;
 		}
