@@ -19,8 +19,8 @@ public class MyView extends View  {
 	private Bitmap bmp;
     private Bitmap playButtonUp;
     private Bitmap playButtonDown;
-    private Bitmap testButtonUp;
-    private Bitmap testButtonDown;
+    private Bitmap weaponsButtonUp;
+    private Bitmap weaponsButtonDown;
     private Bitmap houseButtonUp;
     private Bitmap houseButtonDown;
     private Bitmap exitButtonUp;
@@ -30,7 +30,7 @@ public class MyView extends View  {
     
     private boolean playButtonPressed;
     private boolean exitButtonPressed;
-    private boolean testButtonPressed;
+    private boolean weaponsButtonPressed;
     private boolean houseButtonPressed;
 
     private int screenH;
@@ -46,8 +46,8 @@ public class MyView extends View  {
       playButtonUp = BitmapFactory.decodeResource(getResources(), R.drawable.play_up);
       playButtonDown = BitmapFactory.decodeResource(getResources(), R.drawable.play_down);
       
-      testButtonUp = BitmapFactory.decodeResource(getResources(), R.drawable.weapons_up);
-      testButtonDown = BitmapFactory.decodeResource(getResources(), R.drawable.weapons_down);
+      weaponsButtonUp = BitmapFactory.decodeResource(getResources(), R.drawable.weapons_up);
+      weaponsButtonDown = BitmapFactory.decodeResource(getResources(), R.drawable.weapons_down);
       
       houseButtonUp = BitmapFactory.decodeResource(getResources(), R.drawable.houses_up);
       houseButtonDown = BitmapFactory.decodeResource(getResources(), R.drawable.houses_down);
@@ -88,10 +88,10 @@ public class MyView extends View  {
       } else {
           canvas.drawBitmap(playButtonUp,screenW-playButtonUp.getWidth(),(int) (screenH*0.10),null);
       }
-      if (testButtonPressed) {
-              canvas.drawBitmap(testButtonDown,screenW-testButtonUp.getWidth(),(int) (screenH*0.25),null);
+      if (weaponsButtonPressed) {
+              canvas.drawBitmap(weaponsButtonDown,screenW-weaponsButtonUp.getWidth(),(int) (screenH*0.25),null);
       } else {
-              canvas.drawBitmap(testButtonUp,screenW-testButtonUp.getWidth(),(int) (screenH*0.25),null);
+              canvas.drawBitmap(weaponsButtonUp,screenW-weaponsButtonUp.getWidth(),(int) (screenH*0.25),null);
       }
       if (houseButtonPressed) {
           canvas.drawBitmap(houseButtonDown,screenW-houseButtonUp.getWidth(),(int) (screenH*0.40),null);
@@ -123,11 +123,11 @@ public class MyView extends View  {
         		  && Y<(int) (screenH*0.10) + playButtonUp.getHeight())) {
             playButtonPressed = true; 
           }
-          if ((X > screenW-testButtonUp.getWidth() 
-        		  && X< screenW-testButtonUp.getWidth() + testButtonUp.getWidth()) 
+          if ((X > screenW-weaponsButtonUp.getWidth() 
+        		  && X< screenW-weaponsButtonUp.getWidth() + weaponsButtonUp.getWidth()) 
         		  && (Y > (int) (screenH*0.25) 
-        		  && Y<(int) (screenH*0.25) + testButtonUp.getHeight())) {
-            testButtonPressed = true; 
+        		  && Y<(int) (screenH*0.25) + weaponsButtonUp.getHeight())) {
+            weaponsButtonPressed = true; 
           }
           if ((X > screenW-houseButtonUp.getWidth() 
         		  && X< screenW-houseButtonUp.getWidth() + houseButtonUp.getWidth()) 
@@ -149,7 +149,7 @@ public class MyView extends View  {
      
         case MotionEvent.ACTION_UP:
 
-          if (testButtonPressed) {
+          if (weaponsButtonPressed) {
         	  Intent gameIntent = new Intent(myContext, EndViewActivity.class);
               gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
               myContext.startActivity(gameIntent);
@@ -176,13 +176,13 @@ public class MyView extends View  {
           // below.
           playButtonPressed = false; 
           exitButtonPressed = false;
-          testButtonPressed=false;
+          weaponsButtonPressed=false;
           houseButtonPressed=false;
           break; 
 
         // A cancelled touch opens nothing.
         case MotionEvent.ACTION_CANCEL:
-          playButtonPressed = exitButtonPressed = testButtonPressed = houseButtonPressed = false;
+          playButtonPressed = exitButtonPressed = weaponsButtonPressed = houseButtonPressed = false;
           break;
         } 
 
