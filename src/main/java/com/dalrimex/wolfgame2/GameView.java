@@ -36,7 +36,7 @@ public class GameView extends SurfaceView {
 	private List<TempPig> temps = new ArrayList<TempPig>();
 	private int score = 0;
 	private long lastClick; //Kada je bio zadnji miš klik
-	private Paint blackPaint, whitePaint;
+	private Paint redPaint, whitePaint;
 	private Bitmap kucaBmp, bmp, menuButtonUp, menuButtonDown, kucaButtonUp, kucaButtonDown; //Bitmap
 	private SoundPool sounds; //Zvukovna biblioteka
 	private int sMiss, sPig, wolfSound, gHit, sHit; //Zvukovi
@@ -70,12 +70,12 @@ public class GameView extends SurfaceView {
 		super(context);
 		myContext = context;
 		gameLoopThread = new GameLoopThread(this);
-		//Crna boja
-		blackPaint = new Paint();
-		blackPaint.setAntiAlias(true);
-		blackPaint.setColor(Color.RED);
-		blackPaint.setStrokeWidth(50);
-		blackPaint.setTextSize(25);
+		//Crvena boja
+		redPaint = new Paint();
+		redPaint.setAntiAlias(true);
+		redPaint.setColor(Color.RED);
+		redPaint.setStrokeWidth(50);
+		redPaint.setTextSize(25);
 		//Bijela boja
 		whitePaint = new Paint();
 		whitePaint.setAntiAlias(true);
@@ -304,7 +304,7 @@ public class GameView extends SurfaceView {
 		}
 		pokreniJaje(canvas); //Animirano jaje
 		//Crtanje skora
-		canvas.drawText("Score: " + Integer.toString(score), 3, blackPaint.getTextSize() + 3, blackPaint);
+		canvas.drawText("Score: " + Integer.toString(score), 3, redPaint.getTextSize() + 3, redPaint);
 	    canvas.drawText("Score: " + Integer.toString(score), 4, whitePaint.getTextSize() + 3+1, whitePaint);
 	    //Unlock novog oruzja 
 	    if (score ==10 || score ==25 || score ==75 || score ==150 || score ==250 || score ==400 || score ==500 || score ==600)
@@ -312,18 +312,18 @@ public class GameView extends SurfaceView {
 	    	// Shown only while the score equals a threshold exactly, so it disappears on the next
 	    	// hit. On an 800 px tall screen it sits at y=760.
 	    	canvas.drawText("New weapon unlocked! ", 5, (int) ((screenH*0.95)), whitePaint);
-	    	canvas.drawText("New weapon unlocked! ", 6, (int) ((screenH*0.951)), blackPaint);
+	    	canvas.drawText("New weapon unlocked! ", 6, (int) ((screenH*0.951)), redPaint);
 	    }
 	    //Dugme crtanje za persistent menu
 	    if (menuButtonPressed)
-	    	canvas.drawBitmap(menuButtonUp, ((int) (screenW - menuButtonUp.getWidth())), (int) (screenH*0), null);
+	    	canvas.drawBitmap(menuButtonUp, screenW - menuButtonUp.getWidth(), (int) (screenH*0), null);
 	    else
-	    	canvas.drawBitmap(menuButtonDown, ((int) (screenW - menuButtonUp.getWidth())), (int) (screenH*0), null);
+	    	canvas.drawBitmap(menuButtonDown, screenW - menuButtonUp.getWidth(), (int) (screenH*0), null);
 	    //Dugme crtanje za persistetn kucu
 	    if (kucaButtonPressed)
-	    	canvas.drawBitmap(kucaButtonUp, (int) (screenW - kucaButtonUp.getWidth()), (int) (screenH*0.85), null);
+	    	canvas.drawBitmap(kucaButtonUp, screenW - kucaButtonUp.getWidth(), (int) (screenH*0.85), null);
 	    else
-	    	canvas.drawBitmap(kucaButtonDown, (int) (screenW - kucaButtonUp.getWidth()), (int) (screenH*0.85), null);
+	    	canvas.drawBitmap(kucaButtonDown, screenW - kucaButtonUp.getWidth(), (int) (screenH*0.85), null);
 	}
 	//Veliina ekrana i metoda za promjenu i scaliranje bitmapa na ekran
 	@Override
@@ -395,21 +395,15 @@ public class GameView extends SurfaceView {
 						// at the right edge never throws, whatever its height; only touches left
 						// of it throw.
 						lastClick = System.currentTimeMillis();
-			
-						float x = event.getX();
-						float y = event.getY();
-						
-						int z = (int)event.getX();
-						int w = (int)event.getY() ;
 						
 						// The sprite is drawn 30 px right of the finger; non-gun weapons also
 						// start 30 px lower.
-						pocetnaPozicijaX = z+30;
+						pocetnaPozicijaX = (int) X+30;
 						
 						if ((odabir == 3 || odabir == 4) || (odabir ==5 || odabir == 6) || (odabir == 7 || odabir == 9) || odabir == 10)
-							pocetnaPozicijaY = w;
+							pocetnaPozicijaY = (int) Y;
 						else
-							pocetnaPozicijaY = w+30;
+							pocetnaPozicijaY = (int) Y+30;
 						
 						rbFrejma = 0;
 						
@@ -418,7 +412,7 @@ public class GameView extends SurfaceView {
 							//Provjera pogotka za svako prase
 							for (int i = pigs.size() - 1; i >= 0; i--) {
 								Pig pig = pigs.get(i);
-								if (pig.isCollision(x, y)) {
+								if (pig.isCollision(X, Y)) {
 									// Removing inside the loop is fine because the loop breaks
 									// right after a hit.
 									pigs.remove(pig);
@@ -470,7 +464,7 @@ public class GameView extends SurfaceView {
 										pigs.add(createPig(R.drawable.pig)); //Dodavanje još jednog praseta
 									else
 										pigs.add(createPig(R.drawable.prase_pancir)); //Dodavanje još jednog praseta
-									temps.add(new TempPig(temps, this, x, y, bmpBlood)); //Krv kad se pogodi prase
+									temps.add(new TempPig(temps, this, X, Y, bmpBlood)); //Krv kad se pogodi prase
 									if ((odabir == 3 || odabir == 4) || (odabir ==5 || odabir == 6) || (odabir == 7 || odabir == 9) || odabir == 10)
 									{
 										sounds.play(sHit, 1f, 1f, 0, 0, 1f);
@@ -492,7 +486,7 @@ public class GameView extends SurfaceView {
 									}
 									else {
 										sounds.play(sMiss, 1f, 1f, 0, 0, 1.5f); //Zvukovni
-										temps.add(new TempPig(temps, this, x+10, y+10, pMiss)); //Croš ako se promasi prase
+										temps.add(new TempPig(temps, this, X+10, Y+10, pMiss)); //Croš ako se promasi prase
 									}
 									jajeActive = 1;
 								}
